@@ -113,9 +113,10 @@ public class FetchDataImpl implements ISDKFetchReceiptData {
             ChannelSftp sftp = null;
             try {
                 sftp = SFTPUtils.getInstance().getSftp();
-                // Unlike getFileList, lastPath is passed unchanged here and is not joined to the
-                // configured ftpPath.
-                return SFTPUtils.getInstance().downloadSingleFile(lastPath, fileName, savePath, sftp);
+                // As in getFileList, lastPath is appended to the configured ftpPath.
+                String ftpPath = EBGStringUtils.isNotEmpty(lastPath) ? bankFtpProperties.getFtpPath() + lastPath
+                        : bankFtpProperties.getFtpPath();
+                return SFTPUtils.getInstance().downloadSingleFile(ftpPath, fileName, savePath, sftp);
             } catch (Throwable e) {
                 // Any failure, including errors from opening the channel, is rethrown as
                 // ReceiptException, so this branch reports failure by throwing and never by
