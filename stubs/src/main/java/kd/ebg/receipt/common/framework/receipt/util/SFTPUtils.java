@@ -19,10 +19,10 @@ public class SFTPUtils {
     public static SFTPUtils getInstance() { return INSTANCE; }
 
     public ChannelSftp getSftp() throws JSchException {
-        BankFtpProperties p = (BankFtpProperties) EBConfigBuilder.getInstance()
+        BankFtpProperties properties = (BankFtpProperties) EBConfigBuilder.getInstance()
                 .buildConfig(BankFtpProperties.class, EBContext.getContext().getBankLoginID());
-        Session session = new JSch().getSession(p.getFtpUserName(), p.getFtpIp(), Integer.parseInt(p.getFtpPort()));
-        session.setPassword(p.getFtpPassword());
+        Session session = new JSch().getSession(properties.getFtpUserName(), properties.getFtpIp(), Integer.parseInt(properties.getFtpPort()));
+        session.setPassword(properties.getFtpPassword());
         session.setConfig("StrictHostKeyChecking", "no");
         session.connect();
         ChannelSftp sftp = (ChannelSftp) session.openChannel("sftp");
