@@ -21,7 +21,8 @@ public class SFTPUtils {
     public ChannelSftp getSftp() throws JSchException {
         BankFtpProperties properties = (BankFtpProperties) EBConfigBuilder.getInstance()
                 .buildConfig(BankFtpProperties.class, EBContext.getContext().getBankLoginID());
-        Session session = new JSch().getSession(properties.getFtpUserName(), properties.getFtpIp(), Integer.parseInt(properties.getFtpPort()));
+        Session session = new JSch().getSession(properties.getFtpUserName(), properties.getFtpIp(),
+                Integer.parseInt(properties.getFtpPort()));
         session.setPassword(properties.getFtpPassword());
         session.setConfig("StrictHostKeyChecking", "no");
         session.connect();
