@@ -54,6 +54,9 @@ public class CusBeanUtils {
     }
 
     public static BankAcnt transFormatSDKBankAcnt(SDKBankAcnt sdkBankAcnt) {
+        if (sdkBankAcnt == null){
+            return null;
+        }
         BankAcnt bankAcnt = new BankAcnt();
         copyProperties(sdkBankAcnt,bankAcnt);
 
@@ -78,6 +81,9 @@ public class CusBeanUtils {
     }
 
     public static SDKBankAcnt transFormatBankAcnt(BankAcnt bankAcnt) {
+        if (bankAcnt == null){
+            return null;
+        }
         SDKBankAcnt sdkBankAcnt = new SDKBankAcnt();
         copyProperties(bankAcnt,sdkBankAcnt);
         List<BankAcnt.Proxy> proxyList = bankAcnt.getProxy();

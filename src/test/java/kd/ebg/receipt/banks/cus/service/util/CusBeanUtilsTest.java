@@ -45,6 +45,7 @@ public class CusBeanUtilsTest {
     void nullHeaderGivesAnEmptyOneAndNullProxiesAnEmptyList() {
         assertNull(CusBeanUtils.transFormatHeader(null).getAcnt());
         assertNull(CusBeanUtils.transFormatSDKHeader(null).getAcnt());
+        assertNull(CusBeanUtils.transFormatSDKHeader(CusBeanUtils.transFormatHeader(new BankHeader())).getAcnt());
         assertEquals(emptyList(), CusBeanUtils.transFormatBankAcnt(new BankAcnt()).getProxy());
         assertEquals(emptyList(), CusBeanUtils.transFormatSDKBankAcnt(new SDKBankAcnt()).getProxy());
     }
