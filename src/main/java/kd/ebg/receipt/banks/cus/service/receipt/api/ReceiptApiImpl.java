@@ -76,8 +76,7 @@ public class ReceiptApiImpl extends AbstractBankReceiptImpl implements IBankRece
     public String pack(BankReceiptRequest bankReceiptRequest) {
         // The platform request is converted to the SDK type first, so the plugin only ever sees
         // SDK beans.
-        String bankRequestStr = isdkReceiptApiService.pack(transFormat(bankReceiptRequest));
-        return bankRequestStr;
+        return isdkReceiptApiService.pack(transFormat(bankReceiptRequest));
     }
 
     @Override
