@@ -182,8 +182,8 @@ public class FetchDataImpl implements ISDKFetchReceiptData {
                     ftpPath = ftpPath + lastPath;
                 }
 
-                Vector vector = SFTPUtils.getInstance().listFiles(ftpPath, sftp);
-                for (Object o : vector) {
+                Vector entries = SFTPUtils.getInstance().listFiles(ftpPath, sftp);
+                for (Object o : entries) {
                     ChannelSftp.LsEntry file = (ChannelSftp.LsEntry) o;
                     // Directories are skipped, so only regular entries can ever be returned.
                     if (!file.getAttrs().isDir()) {
